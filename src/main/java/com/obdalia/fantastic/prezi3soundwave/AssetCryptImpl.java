@@ -34,6 +34,13 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 	// blob.
 	private static final byte[] assetsBytes = 
 		Charset.forName("ISO-8859-1").encode(initAssetsBytes()).array();
+
+	// The packed asset data is not part of this source: a blank placeholder stands in for it,
+	// as long as the table's last range ends, so that every entry can be read.
+	private static String initAssetsBytes()
+	{
+		return new String(new char[306720]);
+	}
 		
 	// A mapping of each asset's filename to its internal representation
 	private static final Map<String, Range> assets = initAssets();
