@@ -154,10 +154,8 @@ map.put("modules/websites/websites.js", new Range(305456, 1264));
 			return null;
 		}
 		
-		byte[] data =  filterDataInRange(assetsBytes, asset.offset, asset.length);
-			
 		// The bytes are decoded with the platform default charset, not ISO-8859-1.
-		return new String(data);
+		return new String(filterDataInRange(assetsBytes, asset.offset, asset.length));
 	}
 	
 	private static byte[] filterDataInRange(byte[] data, int offset, int length)
